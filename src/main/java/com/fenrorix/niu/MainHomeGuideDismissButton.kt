@@ -1,0 +1,26 @@
+package com.fenrorix.niu
+
+import android.content.Context
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Skips the remaining steps. It records the guide as shown through AppStorage and hides it
+ * immediately.
+ */
+private class MainHomeGuideDismissButton(
+    private val context: Context,
+    private val showGuide: MutableState<Boolean>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        TextButton(
+            onClick = {
+                AppStorage.markHomeGuideShown(context)
+                showGuide.value = false
+            },
+            content = `ComposableSingletons$MainActivityKt`.INSTANCE.`getLambda_6$app_release`()
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenrorix.niu
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableLongState
+
+fun saveStudyRecord(context: Context, totalSecondsDelegate: MutableLongState) {
+    // Saves the total read at this moment, then shows a short confirmation toast.
+    AppStorage.saveTotalStudySeconds(context, studyTimerTotalSeconds(totalSecondsDelegate))
+    Toast.makeText(context, "学习记录已保存", Toast.LENGTH_SHORT).show()
+}
