@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class CheckInActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -9,3 +14,7 @@ class CheckInActivity : BaseComposeActivity() {
         setFeatureContent(title = "单词打卡记录") { CheckInPage(this@CheckInActivity) }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun CheckInPage(activity: ComponentActivity) { Text("TODO") }

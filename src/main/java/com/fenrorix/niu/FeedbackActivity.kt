@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class FeedbackActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,3 +17,7 @@ class FeedbackActivity : BaseComposeActivity() {
 }
 
 private const val EXTRA_FROM_TITLE = "from_title"
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun FeedbackPage(fromTitle: String) { Text("TODO") }

@@ -2,7 +2,7 @@ package com.fenrorix.niu
 
 import androidx.compose.runtime.MutableState
 
-private class MainHomeCacheDismissAction(
+internal class MainHomeCacheDismissAction(
     private val showClearCacheSuccess: MutableState<Boolean>
 ) : () -> Unit {
     /**

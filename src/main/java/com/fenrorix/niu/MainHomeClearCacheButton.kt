@@ -1,11 +1,12 @@
 package com.fenrorix.niu
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class MainHomeClearCacheButton(
+internal class MainHomeClearCacheButton(
     private val showClearCacheSuccess: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable
@@ -19,7 +20,7 @@ private class MainHomeClearCacheButton(
         }
         TextButton(
             onClick = onDismissClearCacheDialog,
-            content = `ComposableSingletons$MainActivityKt`.INSTANCE.`getLambda_11$app_release`()
+            content = { Text("知道了") }
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Each tap moves one step forward. On the last step it records the guide as shown and hides it.
  */
-private class MainHomeGuideButton(
+internal class MainHomeGuideButton(
     private val steps: List<String>,
     private val context: Context,
     private val guideStep: MutableIntState,

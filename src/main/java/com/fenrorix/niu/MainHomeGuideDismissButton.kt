@@ -1,6 +1,7 @@
 package com.fenrorix.niu
 
 import android.content.Context
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -9,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * Skips the remaining steps. It records the guide as shown through AppStorage and hides it
  * immediately.
  */
-private class MainHomeGuideDismissButton(
+internal class MainHomeGuideDismissButton(
     private val context: Context,
     private val showGuide: MutableState<Boolean>
 ) : @Composable () -> Unit {
@@ -20,7 +21,7 @@ private class MainHomeGuideDismissButton(
                 AppStorage.markHomeGuideShown(context)
                 showGuide.value = false
             },
-            content = `ComposableSingletons$MainActivityKt`.INSTANCE.`getLambda_6$app_release`()
+            content = { Text("跳过") }
         )
     }
 }

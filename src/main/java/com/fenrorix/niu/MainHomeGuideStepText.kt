@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 
-private class MainHomeGuideStepText(
+internal class MainHomeGuideStepText(
     private val steps: List<String>,
     private val guideStep: MutableIntState
 ) : @Composable () -> Unit {

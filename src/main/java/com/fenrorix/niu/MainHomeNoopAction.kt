@@ -3,6 +3,6 @@ package com.fenrorix.niu
 /**
  * Callback with no effect, for places that require an action.
  */
-private object MainHomeNoopAction : () -> Unit {
+internal object MainHomeNoopAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.fenrorix.niu
 /**
  * Another callback with no effect, matching MainHomeNoopAction.
  */
-private object MainHomeNoopActionAlt : () -> Unit {
+internal object MainHomeNoopActionAlt : () -> Unit {
     override fun invoke() = Unit
 }

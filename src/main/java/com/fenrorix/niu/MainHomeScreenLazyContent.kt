@@ -2,6 +2,7 @@ package com.fenrorix.niu
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -10,7 +11,7 @@ import androidx.compose.runtime.State
  * Builds the home list. Every tab starts with the banner, stats and guide items, then adds items
  * chosen by the selected tab.
  */
-private class MainHomeScreenLazyContent(
+internal class MainHomeScreenLazyContent(
     private val tabFeatures: List<List<FeatureEntry>>,
     private val bannerTextsByTab: List<List<String>>,
     private val selectedTab: MutableIntState,
@@ -32,7 +33,7 @@ private class MainHomeScreenLazyContent(
     private val learningTrend: List<Pair<String, Int>>,
     private val trendRangeDays: MutableIntState,
     private val isClearingCache: MutableState<Boolean>
-) : (LazyListScope).() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
             HomeBannerItem(
@@ -53,7 +54,7 @@ private class MainHomeScreenLazyContent(
         // An empty feature list adds a placeholder item, but the tab's own section below is still
         // added.
         if (list.isEmpty()) {
-            lazyColumn.item(content = `ComposableSingletons$MainActivityKt`.INSTANCE.`getLambda_5$app_release`())
+            lazyColumn.item { Text("暂无可用功能") }
         }
         // Tabs 0 to 2 each get their own section. Any other value shows the cache item, which
         // ignores the feature list.

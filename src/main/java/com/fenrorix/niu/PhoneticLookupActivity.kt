@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 /**
  * Thin host: all lookup behaviour lives in PhoneticLookupPage.
@@ -13,3 +18,7 @@ class PhoneticLookupActivity : BaseComposeActivity() {
         }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun PhoneticLookupPage() { Text("TODO") }

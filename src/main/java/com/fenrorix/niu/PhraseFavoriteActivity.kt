@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class PhraseFavoriteActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -11,3 +16,7 @@ class PhraseFavoriteActivity : BaseComposeActivity() {
         }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun PhraseFavoritePage(activity: ComponentActivity) { Text("TODO") }

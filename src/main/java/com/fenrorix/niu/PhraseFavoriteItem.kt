@@ -19,7 +19,7 @@ class PhraseFavoriteItem(private val items: List<String>, private val phrases: S
                 .fillMaxWidth()
                 .clickable { phrases.remove(p); Toast.makeText(context, "已取消收藏", Toast.LENGTH_SHORT).show() }
         ) {
-            PhraseFavoriteItemBody(p)()
+            PhraseFavoriteText(p)(this)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Column content showing one saved sentence, padded by 12 dp on every side.
  */
 internal class PhraseFavoriteText(private val sentence: String) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Text(sentence, modifier = Modifier.padding(12.dp))

@@ -1,6 +1,10 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
 import android.speech.tts.TextToSpeech
 import java.util.Locale
 
@@ -27,3 +31,7 @@ class PronunciationActivity : BaseComposeActivity(), TextToSpeech.OnInitListener
         super.onDestroy()
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun PronunciationPage(tts: TextToSpeech?, initialWord: String) { Text("TODO") }

@@ -6,6 +6,12 @@ import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -91,3 +97,12 @@ class ReminderActivity : BaseComposeActivity() {
         NotificationManagerCompat.from(this).notify((System.currentTimeMillis() % 10000).toInt(), notification)
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun ReminderPage(context: Context, onConfirm: (Int) -> Unit) { Text("TODO") }
+
+// Accessors of the page's delegated state, in the form ReminderConfirmAction and ReminderDismissAction call.
+internal fun readReminderInterval(intervalDelegate: MutableState<String>): String = intervalDelegate.value
+internal fun writeReminderActiveText(activeTextDelegate: MutableState<String>, value: String) { activeTextDelegate.value = value }
+internal fun writeReminderShowDialog(showDialogDelegate: MutableState<Boolean>, value: Boolean) { showDialogDelegate.value = value }

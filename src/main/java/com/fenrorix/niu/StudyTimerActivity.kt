@@ -1,6 +1,13 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class StudyTimerActivity : BaseComposeActivity() {
     /**
@@ -16,3 +23,15 @@ class StudyTimerActivity : BaseComposeActivity() {
         }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun StudyTimerPage(activity: ComponentActivity) { Text("TODO") }
+
+// Accessors of the page's delegated state, in the form the mode, plan and save classes call.
+internal fun studyTimerSetMode(modeDelegate: MutableState<String>, value: String) { modeDelegate.value = value }
+internal fun studyTimerSetSessionSeconds(sessionSecondsDelegate: MutableLongState, value: Long) { sessionSecondsDelegate.longValue = value }
+internal fun studyTimerSetRunning(runningDelegate: MutableState<Boolean>, value: Boolean) { runningDelegate.value = value }
+internal fun studyTimerSetPlanName(planNameDelegate: MutableState<String>, value: String) { planNameDelegate.value = value }
+internal fun studyTimerSetCustomMinutes(customMinutesDelegate: MutableState<Float>, value: Float) { customMinutesDelegate.value = value }
+internal fun studyTimerTotalSeconds(totalSecondsDelegate: MutableLongState): Long = totalSecondsDelegate.longValue

@@ -2,7 +2,7 @@ package com.fenrorix.niu
 
 import androidx.compose.runtime.State
 
-private class TabInsightProgress(
+internal class TabInsightProgress(
     private val progress: State<Float>
 ) : () -> Float {
     /**

@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class TextToolsActivity : BaseComposeActivity() {
     /**
@@ -16,3 +21,7 @@ class TextToolsActivity : BaseComposeActivity() {
         )
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun FeatureToolboxPage() { Text("TODO") }

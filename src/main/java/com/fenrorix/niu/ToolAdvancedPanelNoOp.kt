@@ -1,7 +1,7 @@
 package com.fenrorix.niu
 
 /** ToolAdvancedPanel 中使用的空操作回调 */
-private object ToolAdvancedPanelNoOp : () -> Unit {
+internal object ToolAdvancedPanelNoOp : () -> Unit {
     /**
      * A single shared instance, so every use passes the same callback object.
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Holds idx from construction, so each lane's click selects its own index.
  */
-private class ToolLabZoneLaneClick(
+internal class ToolLabZoneLaneClick(
     private val idx: Int,
     private val selectedLane: MutableIntState
 ) : () -> Unit {

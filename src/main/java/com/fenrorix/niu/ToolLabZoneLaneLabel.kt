@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.sp
 /**
  * Renders one lane's name; its color depends on whether selectedLane currently points at idx.
  */
-private class ToolLabZoneLaneLabel(
+internal class ToolLabZoneLaneLabel(
     private val lane: String,
     private val idx: Int,
     private val selectedLane: MutableIntState
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Dark text marks the selected lane, light text the others; only an exact index match

@@ -3,7 +3,7 @@ package com.fenrorix.niu
 /**
  * Binds one entry to the open handler, so the click passes that feature.
  */
-private class ToolLabZoneOpenFeature(
+internal class ToolLabZoneOpenFeature(
     private val onOpen: (FeatureEntry) -> Unit,
     private val feature: FeatureEntry
 ) : () -> Unit {

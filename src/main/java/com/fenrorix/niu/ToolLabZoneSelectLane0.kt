@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Fixed-index handler: every invocation selects lane 0, whatever is selected now.
  */
-private class ToolLabZoneSelectLane0(
+internal class ToolLabZoneSelectLane0(
     private val selectedLane: MutableIntState
 ) : () -> Unit {
     override fun invoke() = setToolLabZoneLane(selectedLane, 0)

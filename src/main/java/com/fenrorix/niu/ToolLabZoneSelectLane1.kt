@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Fixed-index handler: every invocation selects lane 1, whatever is selected now.
  */
-private class ToolLabZoneSelectLane1(
+internal class ToolLabZoneSelectLane1(
     private val selectedLane: MutableIntState
 ) : () -> Unit {
     override fun invoke() = setToolLabZoneLane(selectedLane, 1)

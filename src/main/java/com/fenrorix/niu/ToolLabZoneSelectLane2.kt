@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Fixed-index handler: every invocation selects lane 2, whatever is selected now.
  */
-private class ToolLabZoneSelectLane2(
+internal class ToolLabZoneSelectLane2(
     private val selectedLane: MutableIntState
 ) : () -> Unit {
     override fun invoke() = setToolLabZoneLane(selectedLane, 2)

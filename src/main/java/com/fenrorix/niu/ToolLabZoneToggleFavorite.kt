@@ -1,6 +1,6 @@
 package com.fenrorix.niu
 
-private class ToolLabZoneToggleFavorite(
+internal class ToolLabZoneToggleFavorite(
     private val onToggleFavorite: (String) -> Unit,
     private val feature: FeatureEntry
 ) : () -> Unit {

@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class TranslationActivity : BaseComposeActivity() {
     /**
@@ -16,3 +21,7 @@ class TranslationActivity : BaseComposeActivity() {
         }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun TranslationPage() { Text("TODO") }

@@ -1,9 +1,9 @@
 package com.fenrorix.niu
 
 /**
- * Both fields default to null; private, so visible only in this file.
+ * Both fields default to null.
  */
-private data class TranslationApiResponse(
+internal data class TranslationApiResponse(
     val result: TranslationApiResult? = null,
     val error: String? = null
 )

@@ -45,3 +45,6 @@ internal suspend fun requestTranslation(
         }
     }
 }
+
+// PLACEHOLDER
+internal suspend fun executeTranslate(context: android.content.Context, text: String, target: String, setLoading: (Boolean) -> Unit, setError: (String) -> Unit, setHitCache: (Boolean) -> Unit, onResult: (TranslationApiResult) -> Unit): Boolean = false

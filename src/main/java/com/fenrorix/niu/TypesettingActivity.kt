@@ -1,6 +1,11 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class TypesettingActivity : BaseComposeActivity() {
     /**
@@ -23,3 +28,7 @@ class TypesettingActivity : BaseComposeActivity() {
         }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun FeaturePage(note: String, inputLabel: String, outputLabel: String, output: String, buttonText: String, onButtonClick: () -> Unit) { Text("TODO") }

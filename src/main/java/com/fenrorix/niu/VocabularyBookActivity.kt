@@ -1,6 +1,15 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.activity.ComponentActivity
+import android.content.Context
+import android.speech.tts.TextToSpeech
 
 class VocabularyBookActivity : BaseComposeActivity() {
     /**
@@ -16,3 +25,9 @@ class VocabularyBookActivity : BaseComposeActivity() {
         }
     }
 }
+
+// PLACEHOLDER: replace with the real page
+@Composable
+fun VocabularyPage(activity: ComponentActivity) { Text("TODO") }
+internal fun vocabularyItemClick(list: SnapshotStateList<String>, item: String, context: Context, scope: CoroutineScope, snackbarHostState: SnackbarHostState): () -> Unit = {}
+internal fun vocabularyItemContent(item: String): @Composable ColumnScope.() -> Unit = {}

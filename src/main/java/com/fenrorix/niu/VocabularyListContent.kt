@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Implements the function type so an instance can be passed directly as a lazy list's content
  * lambda.
  */
-private class VocabularyListContent(
+internal class VocabularyListContent(
     private val list: SnapshotStateList<String>,
     private val context: Context,
     private val scope: CoroutineScope,
