@@ -6,12 +6,22 @@ import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import android.content.Context
-import android.speech.tts.TextToSpeech
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -98,9 +108,32 @@ class ReminderActivity : BaseComposeActivity() {
     }
 }
 
-// PLACEHOLDER: replace with the real page
 @Composable
-fun ReminderPage(context: Context, onConfirm: (Int) -> Unit) { Text("TODO") }
+fun ReminderPage(context: Context, onConfirm: (Int) -> Unit) {
+    val intervalDelegate = remember { mutableStateOf("6") }
+    val activeTextDelegate = remember { mutableStateOf("提醒未开启") }
+    val showDialogDelegate = remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        OutlinedTextField(
+            value = intervalDelegate.value,
+            onValueChange = { intervalDelegate.value = it },
+            label = { Text("提醒间隔（小时）") },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth()
+        )
+        Button(onClick = { writeReminderShowDialog(showDialogDelegate, true) }) { Text("开启提醒") }
+        Text(activeTextDelegate.value)
+    }
+    if (showDialogDelegate.value) {
+        AlertDialog(
+            onDismissRequest = ReminderDismissAction(showDialogDelegate),
+            title = { Text("开启记忆曲线提醒") },
+            text = { Text("将按设定间隔推送复习提醒，需要通知权限。") },
+            confirmButton = { TextButton(onClick = ReminderConfirmAction(onConfirm, intervalDelegate, activeTextDelegate, showDialogDelegate)) { Text("确认开启") } },
+            dismissButton = { TextButton(onClick = ReminderDismissAction(showDialogDelegate)) { Text("取消") } }
+        )
+    }
+}
 
 // Accessors of the page's delegated state, in the form ReminderConfirmAction and ReminderDismissAction call.
 internal fun readReminderInterval(intervalDelegate: MutableState<String>): String = intervalDelegate.value

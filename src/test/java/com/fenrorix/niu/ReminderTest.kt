@@ -1,0 +1,58 @@
+package com.fenrorix.niu
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+    @get:Rule val rule = createAndroidComposeRule<ReminderActivity>()
+    private val app get() = rule.activity.application
+
+    private fun confirm(hours: String) {
+        rule.onNode(hasSetTextAction()).performTextReplacement(hours)
+        rule.onNodeWithText("开启提醒").performClick()
+        rule.onNodeWithText("确认开启").performClick()
+    }
+
+    private fun reminderWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("memory_curve_periodic_work").get()
+
+    @Test fun grantedConfirmSchedulesWorkThatNotifies() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        confirm("3")
+        assertEquals(3 * 3_600_000L, reminderWork().single().periodicityInfo!!.repeatIntervalMillis)
+        runBlocking { TestListenableWorkerBuilder<ReminderWorker>(app).build().doWork() }
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(posted.map { shadowOf(it).contentTitle }.containsAll(listOf("提醒已开启", "记忆曲线复习提醒")))
+    }
+
+    @Test fun deniedSchedulesNothingAndIntervalIsClamped() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        confirm("")
+        rule.onNodeWithText("已开启：每 6 小时提醒一次").assertExists()
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals("未授权通知权限，无法推送提醒", ShadowToast.getTextOfLatestToast())
+        assertTrue(reminderWork().isEmpty())
+        confirm("100")
+        rule.onNodeWithText("已开启：每 48 小时提醒一次").assertExists()
+    }
+}
