@@ -32,6 +32,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import com.fenrorix.niu.theme.TestTheme
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,17 +67,291 @@ class MainActivity : ComponentActivity() {
     }
 }
 
-// PLACEHOLDER: replace with the real home
+private val homeTabs = listOf(
+    HomeTab("学习", AppIcons.BookSpark),
+    HomeTab("工具", AppIcons.ToolOrbit),
+    HomeTab("趋势", AppIcons.ChartPulse),
+    HomeTab("我的", AppIcons.UserNebula)
+)
+
+private val homeBannerTexts = listOf(
+    listOf("每天练一点，词汇量慢慢涨", "坚持打卡，养成学习习惯"),
+    listOf("翻译、排版、计时，常用工具一处打开", "收藏和置顶你最常用的工具"),
+    listOf("看看每天练了多少单词", "学习时长与打卡一目了然"),
+    listOf("隐私、协议与数据都在这里管理", "有想法？欢迎给我们反馈")
+)
+
+// One guide step per tab, in tab order.
+private val homeGuideSteps = listOf(
+    "学习：完成今日任务，把单词标记为练过或不会",
+    "工具：打开常用工具，收藏或置顶它们",
+    "趋势：查看每天练习的单词数与学习时长",
+    "我的：隐私与设置、关于、反馈，以及清除缓存"
+)
+
 @Composable
-fun AppRoot() { Text("TODO") }
-@Composable internal fun HomeBannerItem(bannerTextsByTab: List<List<String>>, selectedTab: MutableIntState, bannerIndex: MutableIntState) {}
-@Composable internal fun HomeStatsItem(learnedWords: Int, checkins: Int, totalWordCorpus: State<Int>) {}
-@Composable internal fun HomeGuideItem(selectedTab: MutableIntState) {}
-@Composable internal fun HomeTodayItem(list: List<FeatureEntry>, practicedToday: Int, wrongCount: Int, practicedTodayWords: Set<String>, streakDays: Int, todayTaskPool: State<List<String>>, context: Context, recentFeatures: MutableState<List<String>>) {}
-@Composable internal fun HomeToolsItem(list: List<FeatureEntry>, featureUsageMap: Map<String, Int>, featureLastUsed: Map<String, Long>, toolFavorites: MutableState<Set<String>>, context: Context, recentFeatures: MutableState<List<String>>) {}
-@Composable internal fun HomeTrendItem(list: List<FeatureEntry>, learnedWords: Int, checkins: Int, studyMinutes: Int, learningTrend: List<Pair<String, Int>>, trendRangeDays: MutableIntState, context: Context, recentFeatures: MutableState<List<String>>) {}
-@Composable internal fun HomeCacheItem(context: Context, isClearingCache: MutableState<Boolean>) {}
-@Composable internal fun HomeRecentItem(recentFeatures: MutableState<List<String>>) {}
+fun AppRoot() {
+    val context = LocalContext.current
+    val selectedTab = remember { mutableIntStateOf(0) }
+    val bannerIndex = remember { mutableIntStateOf(0) }
+    val trendRangeDays = remember { mutableIntStateOf(7) }
+    val isClearingCache = remember { mutableStateOf(false) }
+    val words = remember { loadAssetWords(context) }
+    val totalWordCorpus = rememberUpdatedState(words.size)
+    // Coming back from a feature screen, or switching tabs, reads everything below again.
+    val reload = remember { mutableIntStateOf(0) }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { reload.intValue++ }
+    val today = remember(reload.intValue) { LocalDate.now().toString() }
+    val todayTaskPool = remember(today) {
+        mutableStateOf(AppStorage.getOrCreateDailyPool(context, today, "all", words.map { it.name }))
+    }
+    val recentFeatures = remember(reload.intValue) { mutableStateOf(AppStorage.getRecentFeatures(context)) }
+    val toolFavorites = remember(reload.intValue) { mutableStateOf(AppStorage.getToolFavorites(context)) }
+    val learningTrend = (trendRangeDays.intValue - 1 downTo 0).map {
+        val date = LocalDate.parse(today).minusDays(it.toLong()).toString()
+        date.substring(5) to AppStorage.getPracticedCountByDate(context, date)
+    }
+    TestTheme {
+        Scaffold(
+            bottomBar = {
+                NavigationBar {
+                    homeTabs.forEachIndexed { idx, tab ->
+                        NavigationBarItem(
+                            selected = selectedTab.intValue == idx,
+                            onClick = { selectedTab.intValue = idx; reload.intValue++ },
+                            icon = { Icon(tab.icon, contentDescription = null) },
+                            label = { Text(tab.title) }
+                        )
+                    }
+                }
+            }
+        ) { padding ->
+            LazyColumn(
+                modifier = Modifier.padding(padding),
+                content = MainHomeScreenLazyContent(
+                    tabFeatures = homeTabFeatures,
+                    bannerTextsByTab = homeBannerTexts,
+                    selectedTab = selectedTab,
+                    bannerIndex = bannerIndex,
+                    learnedWords = AppStorage.getWordCount(context),
+                    checkins = AppStorage.getCheckInCount(context),
+                    totalWordCorpus = totalWordCorpus,
+                    practicedToday = AppStorage.getPracticedCountByDate(context, today),
+                    wrongCount = AppStorage.getWrongWords(context).size,
+                    practicedTodayWords = AppStorage.getPracticedWordsByDate(context, today),
+                    streakDays = AppStorage.getCheckInStreakDays(context),
+                    todayTaskPool = todayTaskPool,
+                    context = context,
+                    recentFeatures = recentFeatures,
+                    featureUsageMap = AppStorage.getFeatureUsageMap(context),
+                    featureLastUsed = AppStorage.getFeatureLastUsedMap(context),
+                    toolFavorites = toolFavorites,
+                    studyMinutes = (AppStorage.getTotalStudySeconds(context) / 60).toInt(),
+                    learningTrend = learningTrend,
+                    trendRangeDays = trendRangeDays,
+                    isClearingCache = isClearingCache
+                )
+            )
+        }
+    }
+}
+
+// Opens a feature from a home list and shows it among the recent ones at once.
+private fun homeOpenAction(context: Context, recentFeatures: MutableState<List<String>>): (FeatureEntry) -> Unit = {
+    openFeature(context, it)
+    recentFeatures.value = AppStorage.getRecentFeatures(context)
+}
+
+@Composable
+private fun HomeFeatureCards(list: List<FeatureEntry>, onOpen: (FeatureEntry) -> Unit) {
+    list.forEach { feature ->
+        Card(onClick = { onOpen(feature) }, modifier = Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(12.dp)) {
+                Text(feature.title, fontWeight = FontWeight.SemiBold)
+                Text(feature.desc, fontSize = 12.sp)
+            }
+        }
+    }
+}
+
+@Composable
+internal fun HomeBannerItem(bannerTextsByTab: List<List<String>>, selectedTab: MutableIntState, bannerIndex: MutableIntState) {
+    val texts = bannerTextsByTab[selectedTab.intValue]
+    val index = bannerIndex.intValue % texts.size
+    Card(
+        onClick = { bannerIndex.intValue = index + 1 },
+        modifier = Modifier.fillMaxWidth().padding(16.dp)
+    ) {
+        Column(Modifier.padding(16.dp)) {
+            Text(texts[index], fontWeight = FontWeight.SemiBold)
+            Text("${index + 1}/${texts.size} · 点击换一条", fontSize = 12.sp)
+        }
+    }
+}
+
+@Composable
+internal fun HomeStatsItem(learnedWords: Int, checkins: Int, totalWordCorpus: State<Int>) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text("生词 $learnedWords")
+        Text("打卡 $checkins")
+        Text("词库 ${totalWordCorpus.value}")
+    }
+}
+
+@Composable
+internal fun HomeGuideItem(selectedTab: MutableIntState) {
+    val context = LocalContext.current
+    val showGuide = remember { mutableStateOf(!AppStorage.isHomeGuideShown(context)) }
+    val guideStep = remember { mutableIntStateOf(0) }
+    Text(homeGuideSteps[selectedTab.intValue], Modifier.padding(16.dp), fontSize = 12.sp)
+    if (showGuide.value) {
+        AlertDialog(
+            onDismissRequest = MainHomeNoopAction,
+            title = { Text("新手引导 ${guideStep.intValue + 1}/${homeGuideSteps.size}") },
+            // Called, not passed, like ToolLabZoneLaneLabel.
+            text = { MainHomeGuideStepText(homeGuideSteps, guideStep)() },
+            confirmButton = { MainHomeGuideButton(homeGuideSteps, context, guideStep, showGuide)() },
+            dismissButton = { MainHomeGuideDismissButton(context, showGuide)() }
+        )
+    }
+}
+
+@Composable
+internal fun HomeTodayItem(list: List<FeatureEntry>, practicedToday: Int, wrongCount: Int, practicedTodayWords: Set<String>, streakDays: Int, todayTaskPool: State<List<String>>, context: Context, recentFeatures: MutableState<List<String>>) {
+    val today = LocalDate.now().toString()
+    // What the user marks here shows at once; home reads the counts again when it comes back.
+    val progress = remember(practicedToday, wrongCount, practicedTodayWords) {
+        mutableStateOf(Triple(practicedToday, wrongCount, practicedTodayWords))
+    }
+    val markWord = { word: String, practiced: Boolean ->
+        if (practiced) AppStorage.markPracticedToday(context, today, word) else AppStorage.recordWrongWord(context, word)
+        progress.value = Triple(
+            AppStorage.getPracticedCountByDate(context, today),
+            AppStorage.getWrongWords(context).size,
+            AppStorage.getPracticedWordsByDate(context, today)
+        )
+    }
+    Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        HomeFeatureCards(list, homeOpenAction(context, recentFeatures))
+        Text("今日任务", fontWeight = FontWeight.SemiBold)
+        Text("今日已练 ${progress.value.first} 词 · 错词 ${progress.value.second} 个 · 连续打卡 $streakDays 天")
+        todayTaskPool.value.forEach { word ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val done = word.trim().lowercase(Locale.ROOT) in progress.value.third
+                Text(if (done) "$word ✓" else word, Modifier.weight(1f))
+                TextButton(onClick = { markWord(word, true) }) { Text("练过") }
+                TextButton(onClick = { markWord(word, false) }) { Text("不会") }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun HomeToolsItem(list: List<FeatureEntry>, featureUsageMap: Map<String, Int>, featureLastUsed: Map<String, Long>, toolFavorites: MutableState<Set<String>>, context: Context, recentFeatures: MutableState<List<String>>) {
+    val pinned = remember { mutableStateOf(AppStorage.getPinnedFeatures(context)) }
+    val timeFormat = remember { SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()) }
+    // Pinned features come first, in the lanes and in the panel.
+    val ordered = list.sortedByDescending { it.title in pinned.value }
+    Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        ToolLabZone(
+            features = ordered,
+            favorites = toolFavorites.value,
+            usage = featureUsageMap,
+            onOpen = homeOpenAction(context, recentFeatures),
+            onToggleFavorite = {
+                AppStorage.toggleToolFavorite(context, it)
+                toolFavorites.value = AppStorage.getToolFavorites(context)
+            },
+            detail = { feature ->
+                "使用 ${featureUsageMap[feature.title] ?: 0} 次" +
+                    (featureLastUsed[feature.title]?.let { " · 上次 " + timeFormat.format(Date(it)) } ?: "")
+            }
+        )
+        Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(12.dp)) {
+                Text("高级面板", fontWeight = FontWeight.SemiBold)
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    AssistChip(onClick = ToolAdvancedPanelNoOp, label = { Text("已置顶 ${pinned.value.size}/6") })
+                    AssistChip(onClick = ToolAdvancedPanelNoopAction, label = { Text("已收藏 ${toolFavorites.value.size}") })
+                }
+                ordered.forEach { feature ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(feature.title, Modifier.weight(1f))
+                        TextButton(onClick = {
+                            AppStorage.togglePinnedFeature(context, feature.title)
+                            pinned.value = AppStorage.getPinnedFeatures(context)
+                        }) { Text(if (feature.title in pinned.value) "取消置顶" else "置顶") }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun HomeTrendItem(list: List<FeatureEntry>, learnedWords: Int, checkins: Int, studyMinutes: Int, learningTrend: List<Pair<String, Int>>, trendRangeDays: MutableIntState, context: Context, recentFeatures: MutableState<List<String>>) {
+    val activeDays = learningTrend.count { it.second > 0 }
+    val activeShare = rememberUpdatedState(activeDays.toFloat() / learningTrend.size)
+    Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        HomeFeatureCards(list, homeOpenAction(context, recentFeatures))
+        Text("学习趋势", fontWeight = FontWeight.SemiBold)
+        Text("生词 $learnedWords · 打卡 $checkins 天 · 学习 $studyMinutes 分钟")
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(7, 14, 30).forEach { days ->
+                FilterChip(
+                    selected = trendRangeDays.intValue == days,
+                    onClick = { trendRangeDays.intValue = days },
+                    label = { Text("近 $days 天") }
+                )
+            }
+        }
+        Text("有练习的天数 $activeDays/${learningTrend.size}")
+        LinearProgressIndicator(progress = TabInsightProgress(activeShare), modifier = Modifier.fillMaxWidth())
+        learningTrend.forEach { (day, count) -> Text("$day  练习 $count 词") }
+    }
+}
+
+@Composable
+internal fun HomeCacheItem(context: Context, isClearingCache: MutableState<Boolean>) {
+    val showClearCacheSuccess = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        HomeFeatureCards(homeTabFeatures[3]) { openFeature(context, it) }
+        Button(onClick = {
+            isClearingCache.value = true
+            scope.launch {
+                withContext(Dispatchers.IO) { context.cacheDir.listFiles()?.forEach { it.deleteRecursively() } }
+                isClearingCache.value = false
+                showClearCacheSuccess.value = true
+            }
+        }, enabled = !isClearingCache.value, modifier = Modifier.fillMaxWidth()) { Text("清除缓存") }
+    }
+    if (isClearingCache.value) {
+        AlertDialog(onDismissRequest = MainHomeNoopActionAlt, confirmButton = {}, text = { Text("正在清除缓存…") })
+    }
+    if (showClearCacheSuccess.value) {
+        AlertDialog(
+            onDismissRequest = MainHomeCacheDismissAction(showClearCacheSuccess),
+            confirmButton = { MainHomeClearCacheButton(showClearCacheSuccess)() },
+            title = { Text("清除成功") },
+            text = { Text("缓存已清除") }
+        )
+    }
+}
+
+@Composable
+internal fun HomeRecentItem(recentFeatures: MutableState<List<String>>) {
+    val context = LocalContext.current
+    val features = homeTabFeatures.flatten()
+    Column(Modifier.padding(16.dp)) {
+        Text("最近使用", fontWeight = FontWeight.SemiBold)
+        recentFeatures.value.forEach { title ->
+            TextButton(onClick = { features.find { it.title == title }?.let(homeOpenAction(context, recentFeatures)) }) {
+                Text(title)
+            }
+        }
+    }
+}
 
 // Every feature screen, listed by home tab; each title is the one its activity shows.
 internal val homeTabFeatures: List<List<FeatureEntry>> = listOf(
@@ -121,7 +418,9 @@ internal fun ToolLabZone(
                     colors = CardDefaults.cardColors(
                         containerColor = if (toolLabZoneLane(selectedLane) == idx) Color(0xFF8FD3FF) else Color(0xFF2B5F7A)
                     ),
-                    content = ToolLabZoneLaneLabel(lane, idx, selectedLane)
+                    // A class implementing a composable function type is called, not passed: the
+                    // compiler's bridge for it has the wrong signature (AbstractMethodError).
+                    content = { ToolLabZoneLaneLabel(lane, idx, selectedLane)(this) }
                 )
             }
         }
@@ -131,9 +430,18 @@ internal fun ToolLabZone(
             else -> features
         }
         if (shown.isEmpty()) {
+            val laneActions = listOf(
+                ToolLabZoneSelectLane0(selectedLane),
+                ToolLabZoneSelectLane1(selectedLane),
+                ToolLabZoneSelectLane2(selectedLane)
+            )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("这里还没有功能", modifier = Modifier.weight(1f))
-                TextButton(onClick = ToolLabZoneSelectLane0(selectedLane)) { Text("查看全部") }
+                lanes.forEachIndexed { idx, lane ->
+                    if (idx != toolLabZoneLane(selectedLane)) {
+                        TextButton(onClick = laneActions[idx]) { Text("查看$lane") }
+                    }
+                }
             }
         }
         shown.forEach { feature ->
