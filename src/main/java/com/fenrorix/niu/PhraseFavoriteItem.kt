@@ -17,7 +17,7 @@ class PhraseFavoriteItem(private val items: List<String>, private val phrases: S
         Card(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { phrases.remove(p); Toast.makeText(context, "已取消收藏", Toast.LENGTH_SHORT).show() }
+                .clickable { PhraseFavoriteRemoveAction(phrases, p, context)(); Toast.makeText(context, "已取消收藏", Toast.LENGTH_SHORT).show() }
         ) {
             PhraseFavoriteText(p)(this)
         }
