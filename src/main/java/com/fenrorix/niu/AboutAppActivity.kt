@@ -1,11 +1,19 @@
 package com.fenrorix.niu
 
+import android.content.Intent
 import android.os.Bundle
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.activity.ComponentActivity
-import android.content.Context
-import android.speech.tts.TextToSpeech
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 class AboutAppActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,6 +23,15 @@ class AboutAppActivity : BaseComposeActivity() {
     }
 }
 
-// PLACEHOLDER: replace with the real page
 @Composable
-fun AboutAppPage(activity: ComponentActivity) { Text("TODO") }
+fun AboutAppPage(activity: ComponentActivity) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.app_name), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+        Text("版本：" + BuildConfig.VERSION_NAME)
+        TextButton(onClick = { openPolicyPage(activity, "隐私政策", AppLinks.PRIVACY_URL) }) { Text("隐私政策") }
+        TextButton(onClick = { openPolicyPage(activity, "用户协议", AppLinks.AGREEMENT_URL) }) { Text("用户协议") }
+        TextButton(onClick = {
+            activity.startActivity(Intent(activity, FeedbackActivity::class.java).putExtra(EXTRA_FROM_TITLE, "关于我们"))
+        }) { Text("意见反馈") }
+    }
+}
