@@ -1,11 +1,16 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.activity.ComponentActivity
-import android.content.Context
-import android.speech.tts.TextToSpeech
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 
 class TextToolsActivity : BaseComposeActivity() {
     /**
@@ -22,6 +27,33 @@ class TextToolsActivity : BaseComposeActivity() {
     }
 }
 
-// PLACEHOLDER: replace with the real page
+// The text tools, found in the feature catalogue by their screens.
+private val textToolDestinations = listOf(
+    TranslationActivity::class.java,
+    TypesettingActivity::class.java,
+    PronunciationActivity::class.java,
+    PhoneticLookupActivity::class.java
+)
+
 @Composable
-fun FeatureToolboxPage() { Text("TODO") }
+fun FeatureToolboxPage() {
+    val context = LocalContext.current
+    val tools = remember { textToolDestinations.map { screen -> homeTabFeatures.flatten().first { it.destination == screen } } }
+    val favorites = remember { mutableStateOf(AppStorage.getToolFavorites(context)) }
+    val usage = remember { mutableStateOf(AppStorage.getFeatureUsageMap(context)) }
+    Box(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
+        ToolLabZone(
+            features = tools,
+            favorites = favorites.value,
+            usage = usage.value,
+            onOpen = {
+                openFeature(context, it)
+                usage.value = AppStorage.getFeatureUsageMap(context)
+            },
+            onToggleFavorite = {
+                AppStorage.toggleToolFavorite(context, it)
+                favorites.value = AppStorage.getToolFavorites(context)
+            }
+        )
+    }
+}

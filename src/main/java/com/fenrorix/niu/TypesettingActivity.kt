@@ -1,11 +1,22 @@
 package com.fenrorix.niu
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.activity.ComponentActivity
-import android.content.Context
-import android.speech.tts.TextToSpeech
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 class TypesettingActivity : BaseComposeActivity() {
     /**
@@ -29,6 +40,23 @@ class TypesettingActivity : BaseComposeActivity() {
     }
 }
 
-// PLACEHOLDER: replace with the real page
 @Composable
-fun FeaturePage(note: String, inputLabel: String, outputLabel: String, output: String, buttonText: String, onButtonClick: () -> Unit) { Text("TODO") }
+fun FeaturePage(note: String, inputLabel: String, outputLabel: String, output: String, buttonText: String, onButtonClick: () -> Unit) {
+    val input = remember { mutableStateOf("") }
+    Column(
+        Modifier.padding(16.dp).verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Text(note)
+        OutlinedTextField(
+            value = input.value,
+            onValueChange = { input.value = it },
+            label = { Text(inputLabel) },
+            modifier = Modifier.fillMaxWidth(),
+            minLines = 4
+        )
+        Button(onClick = onButtonClick) { Text(buttonText) }
+        Text(outputLabel, fontWeight = FontWeight.SemiBold)
+        Card(Modifier.fillMaxWidth()) { Text(output, Modifier.padding(12.dp)) }
+    }
+}
