@@ -1,5 +1,8 @@
 package com.fenrorix.niu
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.WindowManager
@@ -7,15 +10,18 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Not a test: starts the app from its launcher activity as a device would, prints the text on
@@ -24,11 +30,21 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    @get:Rule val rule = createAndroidComposeRule<StartupConsentActivity>()
+    @get:Rule val rule = createEmptyComposeRule()
 
     @Test fun start() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        var scenario = ActivityScenario.launch<Activity>(Intent(context, StartupConsentActivity::class.java))
         System.getProperty("click")?.takeIf { it.isNotBlank() }?.let {
             rule.onAllNodesWithText(it, substring = true).onFirst().performClick()
+        }
+        // As a device would, show the screen the consent screen opened (it finishes itself then).
+        var activity: Activity? = null
+        scenario.onActivity { activity = it }
+        shadowOf(activity).nextStartedActivity?.let {
+            scenario.close()
+            scenario = ActivityScenario.launch(it)
+            scenario.onActivity { activity = it }
         }
         rule.waitForIdle()
         rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { root ->
@@ -38,13 +54,13 @@ class StartApp {
             }
             print(root)
         }
-        saveScreenshot("target/start.png")
+        saveScreenshot(activity!!, "target/start.png")
     }
 
     /** Draws every window (activity, then dialogs, centred by hand) into one bitmap. */
-    private fun saveScreenshot(path: String) {
+    private fun saveScreenshot(activity: Activity, path: String) {
         val wmg = WindowManagerGlobal.getInstance()
-        val screen = rule.activity.window.decorView
+        val screen = activity.window.decorView
         val bmp = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         for (v in wmg.viewRootNames.map { wmg.getRootView(it) }) {
