@@ -1,6 +1,9 @@
 package com.fenrorix.niu
 
 import android.content.Context
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.allViews
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -50,7 +53,12 @@ class StartupConsentActivityTest {
         val intent = nextStarted()
         assertEquals(PolicyWebActivity::class.java.name, intent.component!!.className)
         assertEquals("隐私政策", intent.getStringExtra("title"))
-        assertTrue(intent.getStringExtra("url")!!.startsWith("http"))
+        // The policy page shows the title and loads the url in its WebView.
+        Robolectric.buildActivity(PolicyWebActivity::class.java, intent).setup().use { controller ->
+            rule.onNodeWithText("隐私政策").assertExists()
+            val webView = (controller.get().window.decorView as ViewGroup).allViews.filterIsInstance<WebView>().single()
+            assertEquals(intent.getStringExtra("url"), webView.url)
+        }
     }
 
     @Test fun returningUserGoesStraightHome() {
