@@ -2,13 +2,18 @@ package com.fenrorix.niu
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.NotificationManager
+import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
@@ -34,14 +39,23 @@ class ReminderTest {
 
     private fun reminderWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("memory_curve_periodic_work").get()
 
+    private fun postedTitles() =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentTitle }
+
     @Test fun grantedConfirmSchedulesWorkThatNotifies() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // The test WorkManager runs new periodic work at once; a no-op worker keeps that run from
+        // posting a reminder whose millisecond-based id could replace the activity's notification.
+        val noOp = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                object : Worker(context, params) { override fun doWork() = Result.success() }
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setWorkerFactory(noOp).build())
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         confirm("3")
         assertEquals(3 * 3_600_000L, reminderWork().single().periodicityInfo!!.repeatIntervalMillis)
+        assertTrue("提醒已开启" in postedTitles())
         runBlocking { TestListenableWorkerBuilder<ReminderWorker>(app).build().doWork() }
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertTrue(posted.map { shadowOf(it).contentTitle }.containsAll(listOf("提醒已开启", "记忆曲线复习提醒")))
+        assertTrue("记忆曲线复习提醒" in postedTitles())
     }
 
     @Test fun deniedSchedulesNothingAndIntervalIsClamped() {
