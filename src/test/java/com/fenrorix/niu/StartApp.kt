@@ -14,12 +14,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +36,8 @@ class StartApp {
 
     @Test fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // As Android does at process start, create the manifest's provider (it initializes WorkManager).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fenrorix.niu.androidx-startup")
         var scenario = ActivityScenario.launch<Activity>(Intent(context, StartupConsentActivity::class.java))
         System.getProperty("click")?.takeIf { it.isNotBlank() }?.let {
             rule.onAllNodesWithText(it, substring = true).onFirst().performClick()

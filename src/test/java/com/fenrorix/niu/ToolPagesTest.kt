@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -28,11 +30,12 @@ class ToolPagesTest {
         assertEquals(setOf("文本翻译参考"), AppStorage.getToolFavorites(app))
     } }
 
-    @Test fun typesettingShowsNoteAndFixedOutput() { ActivityScenario.launch(TypesettingActivity::class.java).use {
-        rule.onNodeWithText("目标：统一段落与标点格式。操作：仅需粘贴稿件。").assertExists()
-        rule.onNodeWithText("粘贴稿件").assertExists()
+    @Test fun typesettingTypesetsThePastedText() { ActivityScenario.launch(TypesettingActivity::class.java).use {
+        rule.onNodeWithText("粘贴稿件").performTextInput("我们今天学习英语 ,很好.\nLet’s go ，he said 。")
         rule.onNodeWithText("自动排版").performClick()
-        rule.onNodeWithText("排版结果").assertExists()
-        rule.onNodeWithText("总写下：", substring = true).assertExists()
+        rule.onNodeWithText("我们今天学习英语，很好。\nLet's go, he said.").assertExists()
+        rule.onNodeWithText("粘贴稿件").performTextReplacement("hello  world ,this is   a test 。\n\n\n second   paragraph")
+        rule.onNodeWithText("自动排版").performClick()
+        rule.onNodeWithText("hello world, this is a test.\n\nsecond paragraph").assertExists()
     } }
 }
