@@ -1,7 +1,6 @@
 package com.fenrorix.niu
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
@@ -26,17 +25,6 @@ class ComplianceCenterActivity : BaseComposeActivity() {
         // The title is fixed here; the page itself only gets the activity.
         setFeatureContent(title = "合规与设置中心") { ComplianceCenterPage(this@ComplianceCenterActivity) }
     }
-}
-
-/**
- * Opens a policy page (title in the top bar, url in a WebView) on top of the current screen.
- */
-internal fun openPolicyPage(context: Context, title: String, url: String) {
-    context.startActivity(
-        Intent(context, PolicyWebActivity::class.java)
-            .putExtra("title", title)
-            .putExtra("url", url)
-    )
 }
 
 @Composable

@@ -1,5 +1,7 @@
 package com.fenrorix.niu
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -26,4 +28,15 @@ class PolicyWebActivity : BaseComposeActivity() {
             )
         }
     }
+}
+
+/**
+ * Opens a policy page (title in the top bar, url in a WebView) on top of the current screen.
+ */
+internal fun openPolicyPage(context: Context, title: String, url: String) {
+    context.startActivity(
+        Intent(context, PolicyWebActivity::class.java)
+            .putExtra("title", title)
+            .putExtra("url", url)
+    )
 }

@@ -88,13 +88,7 @@ class StartupConsentActivity : ComponentActivity() {
     /**
      * Policy pages open on top of this screen, so Back returns to the dialog.
      */
-    private fun openPolicy(title: String, url: String) {
-        startActivity(
-            Intent(this, PolicyWebActivity::class.java)
-                .putExtra("title", title)
-                .putExtra("url", url)
-        )
-    }
+    private fun openPolicy(title: String, url: String) = openPolicyPage(this, title, url)
 
     private fun goMain() {
         startActivity(Intent(this, MainActivity::class.java))
