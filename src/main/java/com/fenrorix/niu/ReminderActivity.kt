@@ -81,7 +81,7 @@ class ReminderActivity : BaseComposeActivity() {
 
     private fun createNotificationChannel() {
         val channel = NotificationChannel(
-            "memory_curve_channel",
+            REMINDER_CHANNEL,
             "记忆曲线提醒",
             NotificationManager.IMPORTANCE_DEFAULT
         )
@@ -96,7 +96,7 @@ class ReminderActivity : BaseComposeActivity() {
             // Without the grant the notification is dropped silently.
             return
         }
-        val notification = NotificationCompat.Builder(this, "memory_curve_channel")
+        val notification = NotificationCompat.Builder(this, REMINDER_CHANNEL)
             .setSmallIcon(R.mipmap.icon)
             .setContentTitle(title)
             .setContentText(text)

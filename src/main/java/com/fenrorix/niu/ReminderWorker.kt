@@ -23,8 +23,7 @@ class ReminderWorker(
             return Result.failure()
         }
 
-        // Must match the channel id that ReminderActivity creates.
-        val notification = NotificationCompat.Builder(context, "memory_curve_channel")
+        val notification = NotificationCompat.Builder(context, REMINDER_CHANNEL)
             .setSmallIcon(R.mipmap.icon)
             .setContentTitle("记忆曲线复习提醒")
             .setContentText("到复习时间了，趁现在巩固你今天学过的单词。")

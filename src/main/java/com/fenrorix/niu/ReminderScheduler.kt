@@ -1,5 +1,3 @@
-@file:JvmName("ReminderWorkerKt")
-
 package com.fenrorix.niu
 
 import android.content.Context
@@ -9,9 +7,9 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 /**
- * Same value as the channel id literals in ReminderActivity and ReminderWorker.
+ * The notification channel that ReminderActivity creates and both reminder notifications use.
  */
-private const val REMINDER_CHANNEL = "memory_curve_channel"
+internal const val REMINDER_CHANNEL = "memory_curve_channel"
 private const val REMINDER_WORK_NAME = "memory_curve_periodic_work"
 
 object ReminderScheduler {
