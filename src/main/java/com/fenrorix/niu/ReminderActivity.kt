@@ -110,32 +110,32 @@ class ReminderActivity : BaseComposeActivity() {
 
 @Composable
 fun ReminderPage(context: Context, onConfirm: (Int) -> Unit) {
-    val intervalDelegate = remember { mutableStateOf("6") }
-    val activeTextDelegate = remember { mutableStateOf("提醒未开启") }
-    val showDialogDelegate = remember { mutableStateOf(false) }
+    val intervalState = remember { mutableStateOf("6") }
+    val activeTextState = remember { mutableStateOf("提醒未开启") }
+    val showDialogState = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         OutlinedTextField(
-            value = intervalDelegate.value,
-            onValueChange = { intervalDelegate.value = it },
+            value = intervalState.value,
+            onValueChange = { intervalState.value = it },
             label = { Text("提醒间隔（小时）") },
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
-        Button(onClick = { writeReminderShowDialog(showDialogDelegate, true) }) { Text("开启提醒") }
-        Text(activeTextDelegate.value)
+        Button(onClick = { writeReminderShowDialog(showDialogState, true) }) { Text("开启提醒") }
+        Text(activeTextState.value)
     }
-    if (showDialogDelegate.value) {
+    if (showDialogState.value) {
         AlertDialog(
-            onDismissRequest = ReminderDismissAction(showDialogDelegate),
+            onDismissRequest = ReminderDismissAction(showDialogState),
             title = { Text("开启记忆曲线提醒") },
             text = { Text("将按设定间隔推送复习提醒，需要通知权限。") },
-            confirmButton = { TextButton(onClick = ReminderConfirmAction(onConfirm, intervalDelegate, activeTextDelegate, showDialogDelegate)) { Text("确认开启") } },
-            dismissButton = { TextButton(onClick = ReminderDismissAction(showDialogDelegate)) { Text("取消") } }
+            confirmButton = { TextButton(onClick = ReminderConfirmAction(onConfirm, intervalState, activeTextState, showDialogState)) { Text("确认开启") } },
+            dismissButton = { TextButton(onClick = ReminderDismissAction(showDialogState)) { Text("取消") } }
         )
     }
 }
 
-// Accessors of the page's delegated state, in the form ReminderConfirmAction and ReminderDismissAction call.
-internal fun readReminderInterval(intervalDelegate: MutableState<String>): String = intervalDelegate.value
-internal fun writeReminderActiveText(activeTextDelegate: MutableState<String>, value: String) { activeTextDelegate.value = value }
-internal fun writeReminderShowDialog(showDialogDelegate: MutableState<Boolean>, value: Boolean) { showDialogDelegate.value = value }
+// Accessors of the page's state, in the form ReminderConfirmAction and ReminderDismissAction call.
+internal fun readReminderInterval(intervalState: MutableState<String>): String = intervalState.value
+internal fun writeReminderActiveText(activeTextState: MutableState<String>, value: String) { activeTextState.value = value }
+internal fun writeReminderShowDialog(showDialogState: MutableState<Boolean>, value: Boolean) { showDialogState.value = value }

@@ -47,30 +47,30 @@ class StudyTimerActivity : BaseComposeActivity() {
 
 @Composable
 fun StudyTimerPage(activity: ComponentActivity) {
-    val modeDelegate = remember { mutableStateOf("番茄 25m") }
-    val sessionSecondsDelegate = remember { mutableLongStateOf(0L) }
-    val runningDelegate = remember { mutableStateOf(false) }
-    val planNameDelegate = remember { mutableStateOf("未选择") }
-    val customMinutesDelegate = remember { mutableStateOf(30f) }
-    val totalSecondsDelegate = remember { mutableLongStateOf(AppStorage.getTotalStudySeconds(activity)) }
+    val modeState = remember { mutableStateOf("番茄 25m") }
+    val sessionSecondsState = remember { mutableLongStateOf(0L) }
+    val runningState = remember { mutableStateOf(false) }
+    val planNameState = remember { mutableStateOf("未选择") }
+    val customMinutesState = remember { mutableStateOf(30f) }
+    val totalSecondsState = remember { mutableLongStateOf(AppStorage.getTotalStudySeconds(activity)) }
     val planTasks = remember { mutableStateListOf<String>() }
     val doneTasks = remember { mutableStateListOf<Boolean>() }
     val showDoneDialog = remember { mutableStateOf(false) }
-    val mode = modeDelegate.value
-    val running = runningDelegate.value
+    val mode = modeState.value
+    val running = runningState.value
     val targetSeconds = when (mode) {
         "番茄 25m" -> 25 * 60L
         "深度 45m" -> 45 * 60L
-        else -> (customMinutesDelegate.value * 60).toLong()
+        else -> (customMinutesState.value * 60).toLong()
     }
 
     LaunchedEffect(running, targetSeconds) {
-        while (runningDelegate.value) {
+        while (runningState.value) {
             delay(1000)
-            sessionSecondsDelegate.longValue++
-            totalSecondsDelegate.longValue++
-            if (sessionSecondsDelegate.longValue >= targetSeconds) {
-                runningDelegate.value = false
+            sessionSecondsState.longValue++
+            totalSecondsState.longValue++
+            if (sessionSecondsState.longValue >= targetSeconds) {
+                runningState.value = false
                 showDoneDialog.value = true
             }
         }
@@ -82,21 +82,21 @@ fun StudyTimerPage(activity: ComponentActivity) {
     ) {
         Text("模式：$mode")
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = StudyTimerPomodoroReset(modeDelegate, sessionSecondsDelegate, runningDelegate)) { Text("番茄 25m") }
-            OutlinedButton(onClick = StudyTimerDeepReset(modeDelegate, sessionSecondsDelegate, runningDelegate)) { Text("深度 45m") }
-            OutlinedButton(onClick = StudyTimerCustomReset(modeDelegate, sessionSecondsDelegate, runningDelegate)) { Text("自定义") }
+            OutlinedButton(onClick = StudyTimerPomodoroReset(modeState, sessionSecondsState, runningState)) { Text("番茄 25m") }
+            OutlinedButton(onClick = StudyTimerDeepReset(modeState, sessionSecondsState, runningState)) { Text("深度 45m") }
+            OutlinedButton(onClick = StudyTimerCustomReset(modeState, sessionSecondsState, runningState)) { Text("自定义") }
         }
-        Text("自定义时长：${customMinutesDelegate.value.toInt()} 分钟")
+        Text("自定义时长：${customMinutesState.value.toInt()} 分钟")
         Slider(
-            value = customMinutesDelegate.value,
-            onValueChange = StudyTimerCustomMinutesChange(customMinutesDelegate),
+            value = customMinutesState.value,
+            onValueChange = StudyTimerCustomMinutesChange(customMinutesState),
             valueRange = 1f..120f
         )
-        Text("学习计划：${planNameDelegate.value}")
+        Text("学习计划：${planNameState.value}")
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = StudyTimerMorningPlan(planTasks, doneTasks, planNameDelegate, modeDelegate, sessionSecondsDelegate, runningDelegate)) { Text("晨读启动") }
-            OutlinedButton(onClick = StudyTimerNightPlan(planTasks, doneTasks, planNameDelegate, modeDelegate, sessionSecondsDelegate, runningDelegate)) { Text("晚间复盘") }
-            OutlinedButton(onClick = StudyTimerSprintPlan(planTasks, doneTasks, planNameDelegate, modeDelegate, customMinutesDelegate, sessionSecondsDelegate, runningDelegate)) { Text("冲刺提升") }
+            OutlinedButton(onClick = StudyTimerMorningPlan(planTasks, doneTasks, planNameState, modeState, sessionSecondsState, runningState)) { Text("晨读启动") }
+            OutlinedButton(onClick = StudyTimerNightPlan(planTasks, doneTasks, planNameState, modeState, sessionSecondsState, runningState)) { Text("晚间复盘") }
+            OutlinedButton(onClick = StudyTimerSprintPlan(planTasks, doneTasks, planNameState, modeState, customMinutesState, sessionSecondsState, runningState)) { Text("冲刺提升") }
         }
         planTasks.forEachIndexed { index, task ->
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -104,15 +104,15 @@ fun StudyTimerPage(activity: ComponentActivity) {
                 Text(task)
             }
         }
-        Text("本次：${studyTimerClock(sessionSecondsDelegate.longValue)} / ${studyTimerClock(targetSeconds)}")
+        Text("本次：${studyTimerClock(sessionSecondsState.longValue)} / ${studyTimerClock(targetSeconds)}")
         LinearProgressIndicator(
-            progress = StudyTimerSessionProgress(sessionSecondsDelegate.longValue.toFloat() / targetSeconds),
+            progress = StudyTimerSessionProgress(sessionSecondsState.longValue.toFloat() / targetSeconds),
             modifier = Modifier.fillMaxWidth()
         )
-        Text("累计学习：${studyTimerClock(totalSecondsDelegate.longValue)}")
+        Text("累计学习：${studyTimerClock(totalSecondsState.longValue)}")
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button(onClick = { studyTimerSetRunning(runningDelegate, !running) }) { Text(if (running) "暂停" else "开始") }
-            Button(onClick = { saveStudyRecord(activity, totalSecondsDelegate) }) { Text("保存记录") }
+            Button(onClick = { studyTimerSetRunning(runningState, !running) }) { Text(if (running) "暂停" else "开始") }
+            Button(onClick = { saveStudyRecord(activity, totalSecondsState) }) { Text("保存记录") }
         }
     }
 
@@ -121,7 +121,7 @@ fun StudyTimerPage(activity: ComponentActivity) {
             onDismissRequest = StudyTimerDismissAction(showDoneDialog),
             title = { Text("本轮完成") },
             text = { Text("$mode 已完成，休息一下吧。") },
-            confirmButton = { TextButton(onClick = StudyTimerResetAction(showDoneDialog, sessionSecondsDelegate)) { Text("重新计时") } },
+            confirmButton = { TextButton(onClick = StudyTimerResetAction(showDoneDialog, sessionSecondsState)) { Text("重新计时") } },
             dismissButton = { TextButton(onClick = StudyTimerDismissAction(showDoneDialog)) { Text("关闭") } }
         )
     }
@@ -129,10 +129,10 @@ fun StudyTimerPage(activity: ComponentActivity) {
 
 private fun studyTimerClock(seconds: Long): String = "%02d:%02d".format(seconds / 60, seconds % 60)
 
-// Accessors of the page's delegated state, in the form the mode, plan and save classes call.
-internal fun studyTimerSetMode(modeDelegate: MutableState<String>, value: String) { modeDelegate.value = value }
-internal fun studyTimerSetSessionSeconds(sessionSecondsDelegate: MutableLongState, value: Long) { sessionSecondsDelegate.longValue = value }
-internal fun studyTimerSetRunning(runningDelegate: MutableState<Boolean>, value: Boolean) { runningDelegate.value = value }
-internal fun studyTimerSetPlanName(planNameDelegate: MutableState<String>, value: String) { planNameDelegate.value = value }
-internal fun studyTimerSetCustomMinutes(customMinutesDelegate: MutableState<Float>, value: Float) { customMinutesDelegate.value = value }
-internal fun studyTimerTotalSeconds(totalSecondsDelegate: MutableLongState): Long = totalSecondsDelegate.longValue
+// Accessors of the page's state, in the form the mode, plan and save classes call.
+internal fun studyTimerSetMode(modeState: MutableState<String>, value: String) { modeState.value = value }
+internal fun studyTimerSetSessionSeconds(sessionSecondsState: MutableLongState, value: Long) { sessionSecondsState.longValue = value }
+internal fun studyTimerSetRunning(runningState: MutableState<Boolean>, value: Boolean) { runningState.value = value }
+internal fun studyTimerSetPlanName(planNameState: MutableState<String>, value: String) { planNameState.value = value }
+internal fun studyTimerSetCustomMinutes(customMinutesState: MutableState<Float>, value: Float) { customMinutesState.value = value }
+internal fun studyTimerTotalSeconds(totalSecondsState: MutableLongState): Long = totalSecondsState.longValue

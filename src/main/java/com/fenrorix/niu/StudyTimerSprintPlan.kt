@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-class StudyTimerSprintPlan(private val planTasks: SnapshotStateList<String>, private val doneTasks: SnapshotStateList<Boolean>, private val planNameDelegate: MutableState<String>, private val modeDelegate: MutableState<String>, private val customMinutesDelegate: MutableState<Float>, private val sessionSecondsDelegate: MutableLongState, private val runningDelegate: MutableState<Boolean>) : () -> Unit {
+class StudyTimerSprintPlan(private val planTasks: SnapshotStateList<String>, private val doneTasks: SnapshotStateList<Boolean>, private val planNameState: MutableState<String>, private val modeState: MutableState<String>, private val customMinutesState: MutableState<Float>, private val sessionSecondsState: MutableLongState, private val runningState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        studyTimerSetPlanName(planNameDelegate, "冲刺提升")
-        studyTimerSetMode(modeDelegate, "自定义")
+        studyTimerSetPlanName(planNameState, "冲刺提升")
+        studyTimerSetMode(modeState, "自定义")
         // Custom mode needs a length; 60 minutes matches the tasks' 10 + 40 + 10.
-        studyTimerSetCustomMinutes(customMinutesDelegate, 60f)
+        studyTimerSetCustomMinutes(customMinutesState, 60f)
         planTasks.clear(); planTasks.addAll(listOf("目标拆解 10 分钟", "高强度训练 40 分钟", "结果校验 10 分钟"))
         // One false per task keeps index-based toggles within bounds.
         doneTasks.clear(); doneTasks.addAll(listOf(false, false, false))
-        studyTimerSetSessionSeconds(sessionSecondsDelegate, 0L)
-        studyTimerSetRunning(runningDelegate, false)
+        studyTimerSetSessionSeconds(sessionSecondsState, 0L)
+        studyTimerSetRunning(runningState, false)
     }
 }
