@@ -9,7 +9,6 @@ class CheckInItemContent(private val items: List<String>) :
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within items; the entry shows as a bullet plus its text.
-        val s = items[index]
-        Text("• " + s)
+        Text("• " + items[index])
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrorix.niu
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.google.gson.Gson
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun requestTranslation(
-    context: android.content.Context,
+    context: Context,
     normalized: String,
     target: String,
     historyItems: SnapshotStateList<String>,
@@ -59,7 +60,7 @@ internal suspend fun requestTranslation(
  * Returns false, with the error text set, on an API error, a bad HTTP status or no connection.
  */
 internal suspend fun executeTranslate(
-    context: android.content.Context,
+    context: Context,
     text: String,
     target: String,
     setLoading: (Boolean) -> Unit,

@@ -1,5 +1,6 @@
 package com.fenrorix.niu
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.util.Locale
@@ -7,7 +8,7 @@ import java.util.Locale
 internal class TranslationSuccessHandler(
     private val fallbackExamplesDb: Map<String, List<String>>,
     private val normalized: String,
-    private val context: android.content.Context,
+    private val context: Context,
     private val historyItems: SnapshotStateList<String>,
     private val translated: MutableState<String>,
     private val sourceLang: MutableState<String>,
